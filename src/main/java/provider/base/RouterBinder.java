@@ -1,0 +1,7 @@
+package provider.base;
+
+public interface RouterBinder<T> {
+    void bind(T router);
+
+    void unbind(T router);
+}

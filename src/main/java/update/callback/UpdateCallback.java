@@ -1,0 +1,6 @@
+package update.callback;
+
+public interface UpdateCallback {
+	void onConfirm();
+	void onCancel();
+}
