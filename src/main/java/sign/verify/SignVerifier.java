@@ -6,7 +6,7 @@ import android.util.Base64;
 import common.util.DigestUtil;
 import common.util.log.Logger;
 import core.user.UserInfo;
-import core.info.DeviceInfo;
+import sdk.config.DeviceInfo;
 
 public class SignVerifier {
     public static boolean verify(String rawData, String sign) {

@@ -1,7 +1,7 @@
 package update.report;
 
-import core.info.ReportKeys;
-import core.event.EventReporter;
+import sdk.config.ReportKeys;
+import sdk.event.EventReporter;
 
 import java.util.HashMap;
 import java.util.Map;

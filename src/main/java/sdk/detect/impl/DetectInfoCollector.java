@@ -2,7 +2,7 @@ package sdk.detect.impl;
 
 import android.text.TextUtils;
 
-import base.util.ContextHolder;
+import vsdk.base.lib.core.common.app.utils.AppContextHolder;
 import com.ss.union.game.sdk.core.applog.AppLogHelper;
 import sdk.config.DeviceInfo;
 import sdk.config.ReportKeys;
@@ -38,7 +38,7 @@ public class DetectInfoCollector implements InfoCollectorApi {
         }
 
         addInfo("游戏名称", ReportKeys.SdkInfo.getGameName());
-        addInfo("游戏包名", ContextHolder.getContext().getPackageName());
+        addInfo("游戏包名", AppContextHolder.getContext().getPackageName());
         addInfo("设备ID", AppLogHelper.getInstance().getDeviceId());
         addInfo("渠道", ReportKeys.SdkInfo.getChannel());
         addInfo("归一化id", DeviceInfo.getNormalizedId());

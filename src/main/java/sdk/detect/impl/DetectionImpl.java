@@ -6,7 +6,7 @@ import base.net.NetClient;
 import base.net.http.core.request.HttpCallback;
 import base.net.http.core.request.HttpRequest;
 import base.net.http.core.response.HttpResponse;
-import base.util.log.Logger;
+import common.util.log.Logger;
 import sdk.config.DeviceInfo;
 import sdk.config.ReportKeys;
 import sdk.detect.DetectManager;

@@ -49,8 +49,12 @@ public class AdServiceImpl implements IVGameAdService {
         private static final AdServiceImpl INSTANCE = new AdServiceImpl();
     }
 
-    // request frequency limiting is disabled
     private boolean isRequestTooFrequent() {
+        long now = System.currentTimeMillis();
+        if (now - lastRequestTime < REQUEST_INTERVAL_MS) {
+            return true;
+        }
+        lastRequestTime = now;
         return false;
     }
 
@@ -101,6 +105,11 @@ public class AdServiceImpl implements IVGameAdService {
     }
 
     private void showNormalAd(int type, String name, int amount, int adStyle, String rewardTip, IAdListener listener) {
+        if (VAppSupportChecker.isInstalled()) {
+            checkVAppInstalled(type, name, amount, adStyle, rewardTip, listener);
+        } else {
+            handleVAppNotInstalled(type, name, amount, adStyle, rewardTip, listener);
+        }
     }
 
     /**
@@ -233,7 +242,7 @@ public class AdServiceImpl implements IVGameAdService {
                     } else if (-3 == code) {
                         notifyVAppNotSupported(AdTypeNames.NAMES.get(type), name, amount, adStyle, rewardTip);
                     } else {
-                        if (!((VirtualEnvChecker) null).isInVirtualApp() && isVAppVersionTooLow()) {
+                        if (!VirtualEnvChecker.isInVirtualApp() && isVAppVersionTooLow()) {
                             notifyVAppNotSupported(AdTypeNames.NAMES.get(type), name, amount, adStyle, rewardTip);
                         } else {
                             showAdTipsNeedInit(type, name, amount, adStyle, rewardTip, listener,code, msg);
@@ -307,7 +316,7 @@ public class AdServiceImpl implements IVGameAdService {
             return;
         }
 
-        if (((VirtualEnvChecker) null).isInVirtualApp()) {
+        if (VirtualEnvChecker.isInVirtualApp()) {
             handleVirtualEnvironment(type, name, amount, adStyle, rewardTip, listener1);
         } else {
             showNormalAd(type, name, amount, adStyle, rewardTip, listener1);

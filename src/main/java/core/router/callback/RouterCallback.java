@@ -1,0 +1,5 @@
+package core.router.callback;
+
+public interface RouterCallback {
+    void onResult(int code, String msg);
+}

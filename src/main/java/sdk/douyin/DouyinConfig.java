@@ -1,0 +1,9 @@
+package sdk.douyin;
+
+import sdk.config.SdkConfig;
+
+public class DouyinConfig {
+    public static boolean isEnabled() {
+        return SdkConfig.getBoolean("douyin_enabled");
+    }
+}
