@@ -32,7 +32,7 @@ public class AppStart {
         shadowOf(Looper.getMainLooper()).idle();
         SDKMomoyu.watchAD("金币", "观看广告领取金币");
         shadowOf(Looper.getMainLooper()).idle();
-        Thread.sleep(1100);
+        Thread.sleep(1100); // the SDK takes one ad request a second
         SDKMomoyu.showInterstitialAd("关卡结束", "");
         shadowOf(Looper.getMainLooper()).idle();
         for (int i = 0; i < 50 && SdkServer.events.size() < 2; i++) {
