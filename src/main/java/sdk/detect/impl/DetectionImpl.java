@@ -294,7 +294,7 @@ public class DetectionImpl implements DetectionApi {
 
                         JSONObject data = response.body.optJSONObject("data");
 
-                        detectResponse.setData(data.toString());
+                        detectResponse.setData(data == null ? null : data.toString());
 
                         outListener.onSuccess(detectResponse);
                     }

@@ -6,7 +6,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
 import java.lang.reflect.Constructor;
+import java.net.InetSocketAddress;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -103,9 +109,28 @@ public class DetectionTest extends GameTestCase {
     }
 
     @Test
-    public void anErrorStatusReachesOnFail() throws Exception {
+    public void anErrorStatusReachesOnFailAndAReplyWithoutDataStillSucceeds() throws Exception {
         setConfig("normalized_id", "");
         assertEquals(400, detect(fresh(DetectionImpl.class)).failCode);
+
+        HttpServer bare = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        bare.createContext("/sdk/detect", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                exchange.sendResponseHeaders(200, 2);
+                exchange.getResponseBody().write("{}".getBytes("UTF-8"));
+                exchange.close();
+            }
+        });
+        bare.start();
+        System.setProperty("sdk.server", "http://127.0.0.1:" + bare.getAddress().getPort());
+        try {
+            Answer answer = detect(fresh(DetectionImpl.class));
+            assertEquals(0, answer.failCode);
+            assertNull(answer.data);
+        } finally {
+            bare.stop(0);
+        }
     }
 
     @Test

@@ -43,14 +43,19 @@ public class SDKMomoyu extends SDKClass {
             public void onInitFailed(int i, String s) {
                 System.out.println("sdk初始化失败 code = " + i + " msg = " + s);
                 String responseStr="sdk init failed code = " + i + " msg: " + s;
-                callJS("onInitFailed","{errCode:"+i+",errMsg:"+s+"}");
+                callJS("onInitFailed", parseErrorMsg(i, s));
             }
 
             @Override
             public void onInitSuccess(String s, String s1, String s2, String s3) {
                 System.out.println("sdk初始化完成");
                 String responseStr="sdk init success, deviceID = " + s + " installID = " + s1 + " ssID = " + s2 + " uuID = " + s3;
-                callJS("onInitSuccess","{deviceID:"+s+",installID:"+s1+",ssID:"+s2+",uuID:"+s3+"}");
+                Map<String, String> map = new HashMap<>();
+                map.put("deviceID", s);
+                map.put("installID", s1);
+                map.put("ssID", s2);
+                map.put("uuID", s3);
+                callJS("onInitSuccess", new JsonConverter().toJson(map));
             }
         });
 

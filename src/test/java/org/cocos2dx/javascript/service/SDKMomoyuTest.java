@@ -10,11 +10,11 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.cocos2dx.javascript.GameTestCase;
+import org.json.JSONObject;
 import org.junit.Test;
 
 public class SDKMomoyuTest extends GameTestCase {
-    private static final Pattern INIT_SUCCESS = Pattern.compile(
-            "cc\\.director\\.emit\\('onInitSuccess','\\{deviceID:([^,]+),installID:([^,]+),ssID:([^,]+),uuID:([^}]+)\\}'\\)");
+    private static final Pattern INIT_SUCCESS = Pattern.compile("cc\\.director\\.emit\\('onInitSuccess','(\\{.*\\})'\\)");
 
     @Test
     public void initSendsTheSameFourIdsToTheScriptEachTime() throws Exception {
@@ -22,9 +22,11 @@ public class SDKMomoyuTest extends GameTestCase {
         SDKMomoyu.init();
         Matcher first = INIT_SUCCESS.matcher(printed());
         assertTrue(first.find());
-        String ids = first.group();
+        String ids = first.group(1);
+        assertEquals(ids, new JSONObject(ids).toString());
+        assertEquals(4, new JSONObject(ids).length());
         assertTrue(first.find());
-        assertEquals(ids, first.group());
+        assertEquals(ids, first.group(1));
         assertTrue(VGameCore.isSdkInitSuccess());
     }
 
@@ -32,7 +34,12 @@ public class SDKMomoyuTest extends GameTestCase {
     public void initFailsWithoutAppId() throws Exception {
         setConfig("app_id", "");
         SDKMomoyu.init();
-        assertTrue(printed().contains("cc.director.emit('onInitFailed','{errCode:-2,errMsg:app_id不能为空}')"));
+        Matcher failed = Pattern.compile("cc\\.director\\.emit\\('onInitFailed','(\\{.*\\})'\\)").matcher(printed());
+        assertTrue(failed.find());
+        JSONObject error = new JSONObject(failed.group(1));
+        assertEquals(failed.group(1), error.toString());
+        assertEquals("-2", error.getString("errCode"));
+        assertEquals("app_id不能为空", error.getString("errMsg"));
         assertFalse(VGameCore.isSdkInitSuccess());
     }
 }
