@@ -1,11 +1,10 @@
 package org.cocos2dx.javascript.service;
 
+import com.google.gson.Gson;
 import com.ss.union.game.sdk.core.init.callback.LGSdkInitCallback;
 import com.ss.union.game.sdk.v.ad.VGameAd;
 import com.ss.union.game.sdk.v.ad.callback.IAdListener;
 import com.ss.union.game.sdk.v.core.VGameCore;
-
-import lib.json.JsonConverter;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -55,7 +54,7 @@ public class SDKMomoyu extends SDKClass {
                 map.put("installID", s1);
                 map.put("ssID", s2);
                 map.put("uuID", s3);
-                callJS("onInitSuccess", new JsonConverter().toJson(map));
+                callJS("onInitSuccess", new Gson().toJson(map));
             }
         });
 
@@ -65,7 +64,7 @@ public class SDKMomoyu extends SDKClass {
         Map<String, String> map = new HashMap<>();
         map.put("errCode", String.valueOf(errCode));
         map.put("errMsg", errMsg);
-        return new JsonConverter().toJson(map);
+        return new Gson().toJson(map);
     }
 
     public static void watchAD(final String adslot, final String extraStr) {
