@@ -39,21 +39,19 @@ public class SDKMomoyu extends SDKClass {
     public static void init() {
         VGameCore.init(AppActivity.mainActivity, new LGSdkInitCallback() {
             @Override
-            public void onInitFailed(int i, String s) {
-                System.out.println("sdk初始化失败 code = " + i + " msg = " + s);
-                String responseStr="sdk init failed code = " + i + " msg: " + s;
-                callJS("onInitFailed", parseErrorMsg(i, s));
+            public void onInitFailed(int code, String msg) {
+                System.out.println("sdk初始化失败 code = " + code + " msg = " + msg);
+                callJS("onInitFailed", parseErrorMsg(code, msg));
             }
 
             @Override
-            public void onInitSuccess(String s, String s1, String s2, String s3) {
+            public void onInitSuccess(String deviceId, String installId, String ssId, String uuId) {
                 System.out.println("sdk初始化完成");
-                String responseStr="sdk init success, deviceID = " + s + " installID = " + s1 + " ssID = " + s2 + " uuID = " + s3;
                 Map<String, String> map = new HashMap<>();
-                map.put("deviceID", s);
-                map.put("installID", s1);
-                map.put("ssID", s2);
-                map.put("uuID", s3);
+                map.put("deviceID", deviceId);
+                map.put("installID", installId);
+                map.put("ssID", ssId);
+                map.put("uuID", uuId);
                 callJS("onInitSuccess", new Gson().toJson(map));
             }
         });
@@ -81,14 +79,14 @@ public class SDKMomoyu extends SDKClass {
             public void run() {
                 VGameAd.getAdService().showAd(4, adslot, 1, 4, extraStr, new IAdListener() {
                     @Override
-                    public void onError(int i, String s) {
-                        System.out.println("sdk插屏⼴告失败，错误码 = " + i + " 错误消息 = " + s);
-                        callJS("onInterstitialADFail", parseErrorMsg(i, s));
+                    public void onError(int code, String msg) {
+                        System.out.println("sdk插屏⼴告失败，错误码 = " + code + " 错误消息 = " + msg);
+                        callJS("onInterstitialADFail", parseErrorMsg(code, msg));
                     }
 
                     @Override
-                    public void onSuccess(int i, String s, int i1, int i2, String s1) {
-                        System.out.println("sdk插屏⼴告成功，发放奖励。类型 = " + i + " 奖励名称 = " + s + " 奖励数量 = " + i1);
+                    public void onSuccess(int type, String name, int amount, int adStyle, String rewardTip) {
+                        System.out.println("sdk插屏⼴告成功，发放奖励。类型 = " + type + " 奖励名称 = " + name + " 奖励数量 = " + amount);
                         callJS("onInterstitialADSuc");
                     }
                 });

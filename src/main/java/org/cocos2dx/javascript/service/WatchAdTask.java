@@ -16,14 +16,14 @@ class WatchAdTask implements Runnable {
     public void run() {
         VGameAd.getAdService().showAd(1, adslot, 1, 0, extraStr, new IAdListener() {
             @Override
-            public void onError(int i, String s) {
-                System.out.println("sdk播放⼴告失败，错误码 = " + i + " 错误消息 = " + s);
-                SDKMomoyu.callJS("onWatchADFail", SDKMomoyu.parseErrorMsg(i, s));
+            public void onError(int code, String msg) {
+                System.out.println("sdk播放⼴告失败，错误码 = " + code + " 错误消息 = " + msg);
+                SDKMomoyu.callJS("onWatchADFail", SDKMomoyu.parseErrorMsg(code, msg));
             }
 
             @Override
-            public void onSuccess(int i, String s, int i1, int i2, String s1) {
-                System.out.println("sdk播放⼴告成功，发放奖励。类型 = " + i + " 奖励名称 = " + s + " 奖励数量 = " + i1);
+            public void onSuccess(int type, String name, int amount, int adStyle, String rewardTip) {
+                System.out.println("sdk播放⼴告成功，发放奖励。类型 = " + type + " 奖励名称 = " + name + " 奖励数量 = " + amount);
                 SDKMomoyu.callJS("onWatchADSuc");
             }
         });
