@@ -217,8 +217,8 @@ public class AdServiceImpl implements IVGameAdService {
      */
     private void requestHostAppShowAd(int type, String name, int amount, int adStyle, String rewardTip, IAdListener listener) {
         AdLogger.log("Start request host app show ad");
-        AdShowRequest result = new AdShowRequest(type, name, amount, adStyle, rewardTip);
-        HostAdBridge.showAd(ActivityTracker.getTopActivity(), result, new PlayResultCallback(this, listener, type, name, amount, adStyle, rewardTip));
+        AdShowRequest request = new AdShowRequest(type, name, amount, adStyle, rewardTip);
+        HostAdBridge.showAd(ActivityTracker.getTopActivity(), request, new PlayResultCallback(this, listener, type, name, amount, adStyle, rewardTip));
     }
 
     /**
@@ -265,7 +265,7 @@ public class AdServiceImpl implements IVGameAdService {
 
         // Reports every outcome before forwarding it. All later steps receive this wrapper instead
         // of the caller's listener.
-        IAdListener listener1 = new IAdListener() {
+        IAdListener reportingListener = new IAdListener() {
             @Override
             public void onError(int code, String msg) {
                 AdReporter.report(AdTypeNames.NAMES.get(type), name, amount, adStyle, rewardTip, false, code + "_" + msg);
@@ -290,12 +290,12 @@ public class AdServiceImpl implements IVGameAdService {
         };
 
         if (isRequestTooFrequent()) {
-            listener1.onError(162701102, "两次请求间隔不能少于1000ms");
+            reportingListener.onError(162701102, "两次请求间隔不能少于1000ms");
             return;
         }
 
         if (!VGameCore.isSdkInitSuccess()) {
-            listener1.onError(162701100, "SDK还未初始化完成");
+            reportingListener.onError(162701100, "SDK还未初始化完成");
             return;
         }
         // The two failures above are reported before this initialisation runs.
@@ -304,22 +304,22 @@ public class AdServiceImpl implements IVGameAdService {
         // Checked in order: type must be a known key, name non-empty, amount at least 1. All three
         // fail with code 162701101.
         if (null == AdTypeNames.NAMES.get(type, null)  ) {
-            listener1.onError(162701101, "奖励类型不合法 type = " + type);
+            reportingListener.onError(162701101, "奖励类型不合法 type = " + type);
             return;
         }
         if (TextUtils.isEmpty(name)) {
-            listener1.onError(162701101, "奖励名称不能为空");
+            reportingListener.onError(162701101, "奖励名称不能为空");
             return;
         }
         if (amount <= 0 ) {
-            listener1.onError(162701101, "奖励数量需要大于0");
+            reportingListener.onError(162701101, "奖励数量需要大于0");
             return;
         }
 
         if (VirtualEnvChecker.isInVirtualApp()) {
-            handleVirtualEnvironment(type, name, amount, adStyle, rewardTip, listener1);
+            handleVirtualEnvironment(type, name, amount, adStyle, rewardTip, reportingListener);
         } else {
-            showNormalAd(type, name, amount, adStyle, rewardTip, listener1);
+            showNormalAd(type, name, amount, adStyle, rewardTip, reportingListener);
         }
     }
 }
