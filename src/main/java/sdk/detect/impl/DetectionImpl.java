@@ -210,7 +210,7 @@ public class DetectionImpl implements DetectionApi {
     private String buildAdRitIds() {
 
         InfoItem awardRits = DetectManager.getInfoCollector().findInfo("聚合激励视频广告位id");
-        InfoItem intersititaRits = DetectManager.getInfoCollector().findInfo("聚合全屏视频广告位id");
+        InfoItem interstitialRits = DetectManager.getInfoCollector().findInfo("聚合全屏视频广告位id");
         InfoItem splashRits = DetectManager.getInfoCollector().findInfo("穿山甲开屏广告位id");
 
         JSONObject jsonObject = new JSONObject();
@@ -221,8 +221,8 @@ public class DetectionImpl implements DetectionApi {
                 jsonObject.putOpt("award_rits", awardRits.getValue());
             }
 
-            if (intersititaRits != null) {
-                jsonObject.putOpt("interstitia_rits", intersititaRits.getValue());
+            if (interstitialRits != null) {
+                jsonObject.putOpt("interstitia_rits", interstitialRits.getValue());
             }
 
             if (splashRits != null) {
@@ -265,7 +265,7 @@ public class DetectionImpl implements DetectionApi {
 
             DetectRequest.sendDetect();
 
-            HttpRequest request = (HttpRequest) NetClient.newRequest(DetectConstants.Endpoint.URL)
+            HttpRequest request = NetClient.newRequest(DetectConstants.Endpoint.URL)
                     .addParam("init_param", DeviceInfo.getNormalizedId())
                     .addParam("ad_rit", buildAdRitIds())
                     .addParam("detect_items", buildDetectItems());
@@ -273,8 +273,8 @@ public class DetectionImpl implements DetectionApi {
             request.enqueue(new HttpCallback<JSONObject, HttpRequest>() {
 
                 @Override
-                public void onError(HttpRequest runnable, HttpResponse<JSONObject, HttpRequest> response) {
-                    super.onError(runnable, response);
+                public void onError(HttpRequest httpRequest, HttpResponse<JSONObject, HttpRequest> response) {
+                    super.onError(httpRequest, response);
 
                     if (outListener != null) {
 
@@ -285,8 +285,8 @@ public class DetectionImpl implements DetectionApi {
                 }
 
                 @Override
-                public void onSuccess(HttpRequest runnable, HttpResponse<JSONObject, HttpRequest> response) {
-                    super.onSuccess(runnable, response);
+                public void onSuccess(HttpRequest httpRequest, HttpResponse<JSONObject, HttpRequest> response) {
+                    super.onSuccess(httpRequest, response);
 
                     if (outListener != null) {
 
